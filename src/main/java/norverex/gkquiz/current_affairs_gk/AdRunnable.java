@@ -1,0 +1,18 @@
+package norverex.gkquiz.current_affairs_gk;
+
+/**
+ * Reaches this point on the UI thread through showInterstitialAd.
+ */
+class AdRunnable implements Runnable {
+    final QuestionActivity activity;
+
+    AdRunnable(QuestionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        if (activity.interstitialAd.a())
+            activity.interstitialAd.b();
+    }
+}

@@ -1,0 +1,28 @@
+package norverex.gkquiz.current_affairs_gk;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.google.android.gms.ads.a_2;
+
+class BannerAdListener extends a_2 {
+    final QuestionActivity activity;
+    private final Animation animation;
+
+    BannerAdListener(QuestionActivity activity, Animation animation) {
+        super();
+        this.activity = activity;
+        this.animation = animation;
+    }
+
+    @Override
+    public void a() {
+        activity.adLayout.startAnimation(animation);
+        activity.adLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(int errorCode) {
+        activity.adLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,17 @@
+package norverex.gkquiz.current_affairs_gk;
+
+    /**
+     * Closes the activity's progress dialog when the reply holds no entries.
+     */
+    class DismissDialogTask implements Runnable {
+        final QuestionLoadThread loader;
+
+        DismissDialogTask(QuestionLoadThread loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public void run() {
+            loader.activity.progressDialog.dismiss();
+        }
+    }

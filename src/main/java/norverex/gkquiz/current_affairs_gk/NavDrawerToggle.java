@@ -1,0 +1,30 @@
+package norverex.gkquiz.current_affairs_gk;
+
+import android.app.Activity;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+
+/**
+ * Keeps a typed MainActivity reference alongside the Activity given to the superclass, so it can
+ * call setTitle on it.
+ */
+class NavDrawerToggle extends android.support.v7.app.f {
+    final MainActivity activity;
+
+    NavDrawerToggle(MainActivity activity, Activity paramActivity, DrawerLayout paramDrawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(paramActivity, paramDrawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(View drawerView) {
+        // Puts the app name back as the title.
+        activity.setTitle(activity.getResources().getString(R.string.app_name));
+        activity.d();
+    }
+
+    @Override
+    public void b(View drawerView) {
+        activity.d();
+    }
+}
