@@ -75,7 +75,7 @@ public class MonthListFragment extends Fragment implements AdapterView.OnItemCli
 		adLayout.setVisibility(View.GONE);
 		adView = new AdView(getActivity());
 		adView.setAdSize(AdSize.g);
-		adView.setAdUnitId(c().getString(R.string.Banner_Ad));
+		adView.setAdUnitId(getResources().getString(R.string.Banner_Ad));
 		adLayout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
@@ -89,7 +89,7 @@ public class MonthListFragment extends Fragment implements AdapterView.OnItemCli
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.activity_listmonth, container, false);
-		super.f(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		
 		listView = (ListView) view.findViewById(R.id.listView1);
 		View footer = inflater.inflate(R.layout.list_footer, null);
@@ -121,7 +121,7 @@ public class MonthListFragment extends Fragment implements AdapterView.OnItemCli
 	
 	
 	@Override
-	public void n() {
+	public void onDestroy() {
 		// Stops the repeating shake timer. adView and adTimer are null if setupAds never ran.
 		if (adView != null) {
 			adView.a();
@@ -129,7 +129,7 @@ public class MonthListFragment extends Fragment implements AdapterView.OnItemCli
 		if (adTimer != null) {
 			adTimer.cancel();
 		}
-		super.n();
+		super.onDestroy();
 	}
 
 	/**

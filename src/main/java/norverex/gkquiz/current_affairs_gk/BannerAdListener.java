@@ -3,9 +3,9 @@ package norverex.gkquiz.current_affairs_gk;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-class BannerAdListener extends a_2 {
+class BannerAdListener extends AdListener {
     final QuestionActivity activity;
     private final Animation animation;
 
@@ -22,7 +22,7 @@ class BannerAdListener extends a_2 {
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onAdFailedToLoad(int errorCode) {
         activity.adLayout.setVisibility(View.GONE);
     }
 }

@@ -12,6 +12,6 @@ package norverex.gkquiz.current_affairs_gk;
 
         @Override
         public void run() {
-            loader.activity.progressDialog.dismiss();
+            loader.activity.loadingDialog.dismiss();
         }
     }

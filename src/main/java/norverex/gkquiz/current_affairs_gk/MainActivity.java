@@ -33,11 +33,11 @@ import java.util.ArrayList;
  * Hosts the drawer menu. Back leads to a rate prompt or an exit prompt, and both can end the
  * activity after clearing the cache.
  */
-public class MainActivity extends android.support.v7.app.e {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
     SharedPreferences rateAppPrefs;
     private DrawerLayout drawerLayout;
     private ListView drawerListView;
-    private android.support.v7.app.f drawerToggle;
+    private android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private String[] navTitles;
     private TypedArray navIcons;
     private ArrayList navItems;
@@ -109,14 +109,14 @@ public class MainActivity extends android.support.v7.app.e {
         // Only reached with a fragment, so position is always 0 here and navTitles[position] is in
         // range.
         if (fragment != null) {
-            f().a().a(R.id.content_frame, fragment)
-                    .a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, fragment)
+                    .commit();
 
             drawerListView.setItemChecked(position, true);
             drawerListView.setSelection(position);
 
             setTitle(navTitles[position]);
-            drawerLayout.i(drawerListView);
+            drawerLayout.closeDrawer(drawerListView);
 
         }
 
@@ -225,7 +225,7 @@ public class MainActivity extends android.support.v7.app.e {
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
-        drawerToggle.a(newConfig);
+        drawerToggle.onConfigurationChanged(newConfig);
     }
 
     /**
@@ -237,10 +237,10 @@ public class MainActivity extends android.support.v7.app.e {
         setContentView(R.layout.activity_main);
 
         overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-        android.support.v7.app.a actionBar = g();
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle(getResources().getString(R.string.app_name));
 
         // Mode 0 is MODE_PRIVATE.
@@ -284,7 +284,7 @@ public class MainActivity extends android.support.v7.app.e {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
         }
         return true;
     }
@@ -294,7 +294,7 @@ public class MainActivity extends android.support.v7.app.e {
         super.onPostCreate(savedInstanceState);
         // Runs after the activity state is restored, so the toggle reflects the drawer's current
         // state.
-        drawerToggle.a();
+        drawerToggle.syncState();
     }
 
     @Override
@@ -306,8 +306,8 @@ public class MainActivity extends android.support.v7.app.e {
         View customNav = inflater.inflate(R.layout.custom_tv, null);
         TextView tv = (TextView) customNav.findViewById(R.id.title);
         tv.setText(title);
-        android.support.v7.app.a actionBar = g();
-        actionBar.a(customNav);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setCustomView(customNav);
     }
 
 }

@@ -8,7 +8,7 @@ import android.view.View;
  * Keeps a typed MainActivity reference alongside the Activity given to the superclass, so it can
  * call setTitle on it.
  */
-class NavDrawerToggle extends android.support.v7.app.f {
+class NavDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final MainActivity activity;
 
     NavDrawerToggle(MainActivity activity, Activity paramActivity, DrawerLayout paramDrawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
@@ -17,14 +17,14 @@ class NavDrawerToggle extends android.support.v7.app.f {
     }
 
     @Override
-    public void a(View drawerView) {
+    public void onDrawerOpened(View drawerView) {
         // Puts the app name back as the title.
         activity.setTitle(activity.getResources().getString(R.string.app_name));
-        activity.d();
+        activity.supportInvalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
-        activity.d();
+    public void onDrawerClosed(View drawerView) {
+        activity.supportInvalidateOptionsMenu();
     }
 }

@@ -14,10 +14,9 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -31,7 +30,7 @@ import org.json.JSONArray;
  * Shows one question at a time from lists filled in the background. The options are scored locally
  * against answers that are decrypted one per question.
  */
-public class QuestionActivity extends android.support.v7.app.e implements
+public class QuestionActivity extends android.support.v7.app.AppCompatActivity implements
         View.OnClickListener {
 
     String questionId;
@@ -106,7 +105,7 @@ public class QuestionActivity extends android.support.v7.app.e implements
     }
 
     LinearLayout adLayout;
-    private f_2 bannerAd;
+    private AdView bannerAd;
     private Timer timer;
 
     /**
@@ -115,14 +114,14 @@ public class QuestionActivity extends android.support.v7.app.e implements
     final void setupBannerAd() {
         adLayout = (LinearLayout) findViewById(R.id.AdLayout);
         adLayout.setVisibility(View.GONE);
-        bannerAd = new f_2(this);
-        bannerAd.setAdSize(e_2.g);
+        bannerAd = new AdView(this);
+        bannerAd.setAdSize(AdSize.g);
         bannerAd.setAdUnitId(getResources().getString(R.string.Banner_Ad));
 
         adLayout.addView(bannerAd);
 
-        b_2 adRequest = new d_2().a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
         final Animation animShow = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.push_up);
 
         bannerAd.setAdListener(new BannerAdListener(this, animShow));
@@ -138,7 +137,7 @@ public class QuestionActivity extends android.support.v7.app.e implements
     final void setupInterstitialAd() {
         interstitialAd = new com.google.android.gms.ads.g(this);
         interstitialAd.a(getResources().getString(R.string.Interstitial_Ad));
-        b_2 adRequest = new d_2().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.a(adRequest);
     }
 
@@ -244,10 +243,10 @@ public class QuestionActivity extends android.support.v7.app.e implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_question);
-        android.support.v7.app.a actionBar = g();
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // The loaded questions come in through QuestionHandler, which uses the "Month" extra for
         // the title.
         questionId = getIntent().getStringExtra("Question_id");
@@ -299,11 +298,11 @@ public class QuestionActivity extends android.support.v7.app.e implements
 
     @Override
     public void setTitle(CharSequence title) {
-        android.support.v7.app.a actionBar = g();
-        actionBar.c(true);
-        actionBar.b(true);
-        actionBar.a(true);
-        actionBar.d(true);
+        android.support.v7.app.ActionBar actionBar = getSupportActionBar();
+        actionBar.setDisplayShowCustomEnabled(true);
+        actionBar.setHomeButtonEnabled(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
+        actionBar.setDisplayShowHomeEnabled(true);
         LayoutInflater inflater = LayoutInflater.from(this);
         View customView = inflater.inflate(R.layout.custom_tv, null);
         TextView tv = (TextView) customView.findViewById(R.id.title);
@@ -311,8 +310,8 @@ public class QuestionActivity extends android.support.v7.app.e implements
         // always refers to the button in the current title view.
         btnScore = (Button)customView.findViewById(R.id.btnscore);
         tv.setText(title);
-        actionBar.a(customView);
-        actionBar.c(true);
+        actionBar.setCustomView(customView);
+        actionBar.setDisplayShowCustomEnabled(true);
 
         btnScore.setOnClickListener(new ScoreClickListener(this));
     }

@@ -16,25 +16,25 @@ public class QuestionLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            activity.jsonArray = JsonFetcher.fetchJson(activity.decode("5Gp+Qh7tBIFEawMdya12vlqaQqVmHBdFF/TlV/OqscAzlWrLXsaKUbkUiPU+LdxXe+qEMl7hNP8MT7lAT83sKrulchwdy84q1N8YYbWcrzk="), activity.endpoint);
-            if (activity.jsonArray.length() > 0) {
+            activity.questions = JsonFetcher.fetchJson(activity.decryptAnswer("5Gp+Qh7tBIFEawMdya12vlqaQqVmHBdFF/TlV/OqscAzlWrLXsaKUbkUiPU+LdxXe+qEMl7hNP8MT7lAT83sKrulchwdy84q1N8YYbWcrzk="), activity.questionId);
+            if (activity.questions.length() > 0) {
                 // Replaced only when entries arrived; an empty reply leaves the activity's
                 // existing lists untouched.
-                activity.questions = new ArrayList<String>();
+                activity.questionTexts = new ArrayList<String>();
                 activity.optionAList = new ArrayList<String>();
                 activity.optionBList = new ArrayList<String>();
                 activity.optionCList = new ArrayList<String>();
                 activity.optionDList = new ArrayList<String>();
-                activity.answerList = new ArrayList<String>();
+                activity.answerKeys = new ArrayList<String>();
                 // Entries that fail to parse are skipped and the rest still load.
-                for (int i = 0; i < activity.jsonArray.length(); i++) {
+                for (int i = 0; i < activity.questions.length(); i++) {
                     try {
-                        activity.optionAList.add(activity.jsonArray.getJSONObject(i).getString("OptionA"));
-                        activity.optionBList.add(activity.jsonArray.getJSONObject(i).getString("OptionB"));
-                        activity.optionCList.add(activity.jsonArray.getJSONObject(i).getString("OptionC"));
-                        activity.optionDList.add(activity.jsonArray.getJSONObject(i).getString("OptionD"));
-                        activity.answerList.add(activity.jsonArray.getJSONObject(i).getString("Answer"));
-                        activity.questions.add(activity.jsonArray.getJSONObject(i).getString("Question"));
+                        activity.optionAList.add(activity.questions.getJSONObject(i).getString("OptionA"));
+                        activity.optionBList.add(activity.questions.getJSONObject(i).getString("OptionB"));
+                        activity.optionCList.add(activity.questions.getJSONObject(i).getString("OptionC"));
+                        activity.optionDList.add(activity.questions.getJSONObject(i).getString("OptionD"));
+                        activity.answerKeys.add(activity.questions.getJSONObject(i).getString("Answer"));
+                        activity.questionTexts.add(activity.questions.getJSONObject(i).getString("Question"));
                     } catch (Exception ignored) {}
                 }
                 // Sent after the loop, so the handler sees every list filled.
