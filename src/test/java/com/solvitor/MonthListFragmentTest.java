@@ -19,8 +19,7 @@ import norverex.gkquiz.current_affairs_gk.MainActivity;
 import norverex.gkquiz.current_affairs_gk.QuestionActivity;
 import norverex.gkquiz.current_affairs_gk.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,21 +28,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import quizserver.QuizServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MonthListFragmentTest {
-    private QuizServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = QuizServer.startAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server quiz = new Host.Server();
 
     private static MonthListFragment fragment(MainActivity activity) {
         return (MonthListFragment) activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
@@ -70,7 +58,7 @@ public class MonthListFragmentTest {
 
     @Test
     public void failedFetchClosesTheDialogAndHidesLoadMore() throws Exception {
-        server.stop();
+        quiz.server.stop();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
         Host.idleUntil(() -> !loading.isShowing());
@@ -96,7 +84,7 @@ public class MonthListFragmentTest {
         assertEquals("Load More ...", fragment.loadMoreButton.getText().toString());
         assertTrue(fragment.loadMoreButton.isClickable());
 
-        server.stop();
+        quiz.server.stop();
         fragment.loadMoreButton.performClick();
         assertEquals("Loading ...", fragment.loadMoreButton.getText().toString());
         assertFalse(fragment.loadMoreButton.isClickable());

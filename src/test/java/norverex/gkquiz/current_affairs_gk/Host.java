@@ -8,11 +8,32 @@ import android.os.Looper;
 
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the tests share: the main looper run until the app's threads are done, and no network. */
+import quizserver.QuizServer;
+
+/**
+ * What the tests share: the quiz-server stand-in as the app's proxy, the main looper run until the
+ * app's threads are done, and no network.
+ */
 public final class Host {
     private Host() {
+    }
+
+    /** Runs the quiz-server stand-in around each test. */
+    public static final class Server extends ExternalResource {
+        public QuizServer server;
+
+        @Override
+        protected void before() throws Exception {
+            server = QuizServer.startAsProxy();
+        }
+
+        @Override
+        protected void after() {
+            server.stop();
+        }
     }
 
     /** Runs the main looper until done holds, for 10 s at most, as the app's threads post to it. */

@@ -24,8 +24,7 @@ import com.solvitor.MonthListFragment;
 import java.io.File;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,21 +33,10 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import quizserver.QuizServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-    private QuizServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = QuizServer.startAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server quiz = new Host.Server();
 
     private static String title(MainActivity activity) {
         return ((TextView) activity.getSupportActionBar().getCustomView().findViewById(R.id.title)).getText().toString();

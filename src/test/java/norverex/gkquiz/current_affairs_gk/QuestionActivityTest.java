@@ -18,8 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,21 +27,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
-import quizserver.QuizServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
-    private QuizServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = QuizServer.startAsProxy();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final Host.Server quiz = new Host.Server();
 
     private static ActivityController<QuestionActivity> open() {
         Intent intent = new Intent().putExtra("Question_id", "15031500").putExtra("Month", "March 15,  2015");
