@@ -1,11 +1,8 @@
 package norverex.gkquiz.current_affairs_gk;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
@@ -33,10 +30,7 @@ public class AppStart {
         QuizServer server = QuizServer.startAsProxy();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog loading = ShadowDialog.getLatestDialog();
-        for (int i = 0; i < 200 && loading != null && loading.isShowing(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Host.idleUntil(() -> loading == null || !loading.isShowing());
         ListView list = (ListView) activity.findViewById(R.id.listView1);
         int rows = list.getCount() - list.getFooterViewsCount();
         System.out.println("Quiz days shown: " + Math.max(rows, 0));
