@@ -53,15 +53,15 @@ public class JsonFetcher {
 	    {
 	        // is stays null after a failed request, which throws here and leaves result empty, so
 	        // parsing fails as well. Bytes are decoded as ISO-8859-1 through an 8-char buffer, and
-	        // lines are rejoined with "\n".
-	        BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8);
-	        StringBuilder sb = new StringBuilder();
-	        String line = null;
-	        while ((line = reader.readLine()) != null) {
-	            sb.append(line + "\n");
+	        // lines are rejoined with "\n". The reader closes is even when reading fails.
+	        try (BufferedReader reader = new BufferedReader(new InputStreamReader(is,"iso-8859-1"),8)) {
+	            StringBuilder sb = new StringBuilder();
+	            String line = null;
+	            while ((line = reader.readLine()) != null) {
+	                sb.append(line + "\n");
+	            }
+	            result=sb.toString();
 	        }
-	        is.close();
-	        result=sb.toString();
 	    }
 
 	    catch(Exception e)

@@ -13,7 +13,9 @@ class DismissDialogRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		loader.fragment.loadingDialog.dismiss();
+		if (loader.fragment.loadingDialog != null) {
+			loader.fragment.loadingDialog.dismiss();
+		}
 		loader.fragment.loadMoreButton.setVisibility(View.GONE);	
 	}
 }

@@ -5,9 +5,11 @@ import android.os.Message;
 
 import com.dalberel.HeaderListAdapter;
 
+import java.util.ArrayList;
+
 /**
- * Runs on the UI thread that created it, so it may touch views. It rebuilds the adapter over the
- * grown months list and re-enables Load More.
+ * Runs on the UI thread that created it, so it may touch views. It rebuilds the adapter over a copy
+ * of the grown months list and re-enables Load More.
  */
 class ListUpdateHandler extends Handler {
 	final MonthListFragment fragment;
@@ -16,8 +18,15 @@ class ListUpdateHandler extends Handler {
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		fragment.loadingDialog.dismiss();
-		fragment.adapter = new HeaderListAdapter(fragment.getActivity(), fragment.months);
+		// The user left while the page loaded, so there is no screen to update.
+		if (fragment.getActivity() == null) {
+			return;
+		}
+		if (fragment.loadingDialog != null) {
+			fragment.loadingDialog.dismiss();
+		}
+		// A copy, so the adapter never sees a later loader grow months off the UI thread.
+		fragment.adapter = new HeaderListAdapter(fragment.getActivity(), new ArrayList<String>(fragment.months));
 		fragment.listView.setAdapter(fragment.adapter);
 		fragment.loadMoreButton.setText("Load More ...");
 		fragment.loadMoreButton.setClickable(true);

@@ -88,7 +88,6 @@ public class MonthLoaderThread extends Thread {
 					// A failure on one entry abandons only the rest of that entry; the loop
 					// continues.
 					try {
-						fragment.questionIds.add(fragment.questionsJson.getJSONObject(i).getString("Question_Id"));
 						fragment.lastQuestionId = fragment.questionsJson.getJSONObject(i).getString("Question_Id");
 						// Characters 2-4 are the month code, and 4-6 and 6-8 are two further
 						// fields. For example, "xx031500" gives "March 15,  2015" and "xx031507"
@@ -98,6 +97,8 @@ public class MonthLoaderThread extends Thread {
 						} else {
 							fragment.months.add(monthName(fragment.lastQuestionId.substring(2, 4)) + " " + fragment.lastQuestionId.substring(6, 8) + ", " + fragment.lastQuestionId.substring(4, 6) + ", " + " " + "2015");
 						}
+						// Added after its label, so an entry that fails adds to neither list.
+						fragment.questionIds.add(fragment.questionsJson.getJSONObject(i).getString("Question_Id"));
 
 					} catch (Exception e) {
 					}
@@ -109,8 +110,12 @@ public class MonthLoaderThread extends Thread {
 			}
 
 		}catch(Exception e){
-			// Any failure hides Load More, including a null result from JsonFetcher.
-			fragment.getActivity().runOnUiThread(new HideLoadMoreRunnable(this));
+			// Any failure hides Load More, including a null result from JsonFetcher. A fragment
+			// that has left its activity has nothing left to update.
+			android.app.Activity activity = fragment.getActivity();
+			if (activity != null) {
+				activity.runOnUiThread(new HideLoadMoreRunnable(this));
+			}
 		}
 
 	}

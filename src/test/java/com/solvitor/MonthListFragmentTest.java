@@ -59,20 +59,34 @@ public class MonthListFragmentTest {
     @Test
     public void failedFetchClosesTheDialogAndHidesLoadMore() throws Exception {
         quiz.server.stop();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MonthListFragment fragment = fragment(controller.get());
         Dialog loading = ShadowDialog.getLatestDialog();
         Host.idleUntil(() -> !loading.isShowing());
         assertFalse(loading.isShowing());
-        assertEquals(View.GONE, fragment(activity).loadMoreButton.getVisibility());
+        assertEquals(View.GONE, fragment.loadMoreButton.getVisibility());
+
+        // A fetch that fails, or a page that arrives, after the user has left the screen.
+        controller.pause().stop().destroy();
+        new MonthLoaderThread(fragment).run();
+        fragment.updateHandler.sendEmptyMessage(0);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     @Test
-    public void noNetworkShowsToastAndFetchesNothing() {
+    public void noNetworkShowsToastAndFetchesNothing() throws Exception {
         Host.noNetwork();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertEquals("Please Connect with Internet...", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
-        assertNull(fragment(activity).loadingDialog);
+        MonthListFragment fragment = fragment(activity);
+        assertNull(fragment.loadingDialog);
+
+        // Connected later, Load More brings a page, then an empty one.
+        deliverRows(fragment, "15031500", "March 15,  2015");
+        assertEquals(2, fragment.listView.getCount());
+        activity.runOnUiThread(new DismissDialogRunnable(new MonthLoaderThread(fragment)));
+        assertEquals(View.GONE, fragment.loadMoreButton.getVisibility());
     }
 
     @Test
@@ -83,6 +97,13 @@ public class MonthListFragmentTest {
         deliverRows(fragment, "15031500", "March 15,  2015");
         assertEquals("Load More ...", fragment.loadMoreButton.getText().toString());
         assertTrue(fragment.loadMoreButton.isClickable());
+
+        // The loader appends its next page off the UI thread; the list takes rows only when handed them.
+        fragment.months.add("March 16,  2015");
+        fragment.listView.requestLayout();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(2, fragment.listView.getCount());
+        fragment.months.remove(1);
 
         quiz.server.stop();
         fragment.loadMoreButton.performClick();

@@ -1,7 +1,8 @@
 package norverex.gkquiz.current_affairs_gk;
 
 /**
- * Reaches this point on the UI thread through showInterstitialAd.
+ * Reaches this point on the UI thread through showInterstitialAd. The ad is set up only once the
+ * questions have loaded.
  */
 class AdRunnable implements Runnable {
     final QuestionActivity activity;
@@ -12,7 +13,7 @@ class AdRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.interstitialAd.a())
+        if (activity.interstitialAd != null && activity.interstitialAd.a())
             activity.interstitialAd.b();
     }
 }

@@ -1,7 +1,7 @@
 package norverex.gkquiz.current_affairs_gk;
 
     /**
-     * Closes the activity's progress dialog when the reply holds no entries.
+     * Closes the activity's progress dialog when the reply holds no entries or the load fails.
      */
     class DismissDialogTask implements Runnable {
         final QuestionLoadThread loader;

@@ -1,7 +1,7 @@
 package norverex.gkquiz.current_affairs_gk;
 
     /**
-     * Does nothing, so a failed load leaves the progress dialog open.
+     * Does nothing.
      */
     class NoopRunnable implements Runnable {
         final QuestionLoadThread loader;

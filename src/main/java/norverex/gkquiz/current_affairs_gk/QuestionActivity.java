@@ -128,7 +128,7 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
         // Schedule a task for repeated fixed-delay execution after a specific delay has passed.
         timer = new Timer();
         // The first run is after 10 s, then every 10 s. It runs on the Timer's thread, so view
-        // work is posted to the UI thread. The timer is cancelled on back and on home.
+        // work is posted to the UI thread. The timer is cancelled on back, on home and at destroy.
         timer.schedule(new AdTimerTask(this), 10000, 10000);
     }
 
@@ -266,7 +266,7 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
         txtOption4 = (TextView) findViewById(R.id.txt_op_ans_D);
         txtQuestion = (TextView) findViewById(R.id.txt_question);
 
-        // Stays up until QuestionHandler.handleMessage dismisses it.
+        // Stays up until QuestionHandler.handleMessage or DismissDialogTask dismisses it.
         loadingDialog = ProgressDialog.show(this,
                 "Loading Questions...", "Please wait...");
         new QuestionLoadThread(this).start();
@@ -276,6 +276,8 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
     public void onDestroy() {
         if (bannerAd != null)
             bannerAd.a();
+        if (timer != null)
+            timer.cancel();
         super.onDestroy();
     }
 

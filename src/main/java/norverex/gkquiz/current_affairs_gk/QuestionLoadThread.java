@@ -29,12 +29,20 @@ public class QuestionLoadThread extends Thread {
                 // Entries that fail to parse are skipped and the rest still load.
                 for (int i = 0; i < activity.questions.length(); i++) {
                     try {
-                        activity.optionAList.add(activity.questions.getJSONObject(i).getString("OptionA"));
-                        activity.optionBList.add(activity.questions.getJSONObject(i).getString("OptionB"));
-                        activity.optionCList.add(activity.questions.getJSONObject(i).getString("OptionC"));
-                        activity.optionDList.add(activity.questions.getJSONObject(i).getString("OptionD"));
-                        activity.answerKeys.add(activity.questions.getJSONObject(i).getString("Answer"));
-                        activity.questionTexts.add(activity.questions.getJSONObject(i).getString("Question"));
+                        // Every key is read before any list grows, so a skipped entry leaves the
+                        // lists in step.
+                        String optionA = activity.questions.getJSONObject(i).getString("OptionA");
+                        String optionB = activity.questions.getJSONObject(i).getString("OptionB");
+                        String optionC = activity.questions.getJSONObject(i).getString("OptionC");
+                        String optionD = activity.questions.getJSONObject(i).getString("OptionD");
+                        String answer = activity.questions.getJSONObject(i).getString("Answer");
+                        String question = activity.questions.getJSONObject(i).getString("Question");
+                        activity.optionAList.add(optionA);
+                        activity.optionBList.add(optionB);
+                        activity.optionCList.add(optionC);
+                        activity.optionDList.add(optionD);
+                        activity.answerKeys.add(answer);
+                        activity.questionTexts.add(question);
                     } catch (Exception ignored) {}
                 }
                 // Sent after the loop, so the handler sees every list filled.
@@ -44,8 +52,8 @@ public class QuestionLoadThread extends Thread {
                 activity.runOnUiThread(new DismissDialogTask(this));
             }
         }catch (Exception e){
-            // On any exception the posted runnable does nothing, so the dialog stays shown.
-            activity.runOnUiThread(new NoopRunnable(this));
+            // On any exception the dialog is closed, as for an empty reply.
+            activity.runOnUiThread(new DismissDialogTask(this));
         }
     }
 }

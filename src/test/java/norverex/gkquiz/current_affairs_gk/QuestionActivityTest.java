@@ -39,7 +39,11 @@ public class QuestionActivityTest {
 
     /** Hands the screen its questions as QuestionLoadThread does: Q1 to Qn with these answer codes. */
     private static QuestionActivity withQuestions(String... answers) throws Exception {
-        QuestionActivity activity = open().get();
+        return withQuestions(open(), answers);
+    }
+
+    private static QuestionActivity withQuestions(ActivityController<QuestionActivity> screen, String... answers) throws Exception {
+        QuestionActivity activity = screen.get();
         List<String> texts = new ArrayList<>();
         for (int i = 1; i <= answers.length; i++) {
             texts.add("Q" + i);
@@ -51,7 +55,7 @@ public class QuestionActivityTest {
         activity.optionDList = new ArrayList<>(texts);
         activity.answerKeys = new ArrayList<>(Arrays.asList(answers));
         activity.handler.sendEmptyMessage(0);
-        Host.idleUntil(() -> !activity.loadingDialog.isShowing());
+        Host.idleUntil(() -> activity.currentAnswer != null);
         return activity;
     }
 
@@ -65,9 +69,15 @@ public class QuestionActivityTest {
 
     @Test
     public void opensWithLoadingThenTheFirstQuestionUnderTheDaysLabel() throws Exception {
-        QuestionActivity loading = open().get();
+        quiz.server.stop();
+        QuestionActivity failed = open().get();
         assertEquals("Loading Questions...", shadowOf(ShadowDialog.getLatestDialog()).getTitle().toString());
-        assertTrue(loading.loadingDialog.isShowing());
+        Host.idleUntil(() -> !failed.loadingDialog.isShowing());
+        assertFalse(failed.loadingDialog.isShowing());
+        failed.onBackPressed();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(failed.isFinishing());
 
         QuestionActivity activity = withQuestions("1", "2");
         assertFalse(activity.loadingDialog.isShowing());
@@ -154,6 +164,10 @@ public class QuestionActivityTest {
 
     @Test
     public void bannerSlidesUpShakesAndStaysHiddenWhenLoadFails() throws Exception {
+        ActivityController<QuestionActivity> rotated = open();
+        QuestionActivity destroyed = withQuestions(rotated, "1");
+        Host.idleUntil(() -> destroyed.adLayout.getVisibility() == View.VISIBLE);
+        rotated.pause().stop().destroy();
         QuestionActivity activity = withQuestions("1");
         Host.idleUntil(() -> activity.adLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.adLayout.getVisibility());
@@ -162,6 +176,7 @@ public class QuestionActivityTest {
         List<Animation> animations = shadowOf(activity.adLayout).getAnimations();
         assertEquals(0, animations.get(0).getRepeatCount());
         assertEquals(5, animations.get(animations.size() - 1).getRepeatCount());
+        assertEquals(1, shadowOf(destroyed.adLayout).getAnimations().size());
         activity.onBackPressed();
 
         Host.noNetwork();
