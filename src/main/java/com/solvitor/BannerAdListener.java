@@ -18,7 +18,7 @@ class BannerAdListener extends AdListener {
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		fragment.adLayout.startAnimation(slideAnimation);
 		fragment.adLayout.setVisibility(View.VISIBLE);
 	}

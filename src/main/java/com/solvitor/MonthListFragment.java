@@ -74,7 +74,7 @@ public class MonthListFragment extends Fragment implements AdapterView.OnItemCli
 		// after a 10 s delay.
 		adLayout.setVisibility(View.GONE);
 		adView = new AdView(getActivity());
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(getResources().getString(R.string.Banner_Ad));
 		adLayout.addView(adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -124,7 +124,7 @@ public class MonthListFragment extends Fragment implements AdapterView.OnItemCli
 	public void onDestroy() {
 		// Stops the repeating shake timer. adView and adTimer are null if setupAds never ran.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 		if (adTimer != null) {
 			adTimer.cancel();

@@ -13,7 +13,7 @@ class AdRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.interstitialAd != null && activity.interstitialAd.a())
-            activity.interstitialAd.b();
+        if (activity.interstitialAd != null && activity.interstitialAd.isLoaded())
+            activity.interstitialAd.show();
     }
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.Timer;
@@ -115,7 +116,7 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
         adLayout = (LinearLayout) findViewById(R.id.AdLayout);
         adLayout.setVisibility(View.GONE);
         bannerAd = new AdView(this);
-        bannerAd.setAdSize(AdSize.g);
+        bannerAd.setAdSize(AdSize.BANNER);
         bannerAd.setAdUnitId(getResources().getString(R.string.Banner_Ad));
 
         adLayout.addView(bannerAd);
@@ -132,13 +133,13 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
         timer.schedule(new AdTimerTask(this), 10000, 10000);
     }
 
-    com.google.android.gms.ads.g interstitialAd;
+    InterstitialAd interstitialAd;
 
     final void setupInterstitialAd() {
-        interstitialAd = new com.google.android.gms.ads.g(this);
-        interstitialAd.a(getResources().getString(R.string.Interstitial_Ad));
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.Interstitial_Ad));
         AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.a(adRequest);
+        interstitialAd.loadAd(adRequest);
     }
 
     /**
@@ -275,7 +276,7 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
     @Override
     public void onDestroy() {
         if (bannerAd != null)
-            bannerAd.a();
+            bannerAd.destroy();
         if (timer != null)
             timer.cancel();
         super.onDestroy();

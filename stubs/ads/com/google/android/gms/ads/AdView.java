@@ -12,7 +12,7 @@ import android.os.Looper;
 import android.view.View;
 
 public class AdView extends View {
-    private AdSize adSize = AdSize.g;
+    private AdSize adSize = AdSize.BANNER;
     private AdListener adListener;
     private boolean destroyed;
 
@@ -41,7 +41,7 @@ public class AdView extends View {
                     return;
                 }
                 if (loaded) {
-                    adListener.a();
+                    adListener.onAdLoaded();
                 } else {
                     adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
                 }
@@ -50,7 +50,7 @@ public class AdView extends View {
     }
 
     /** Destroys the banner: a load still under way reports nothing. */
-    public void a() {
+    public void destroy() {
         destroyed = true;
     }
 

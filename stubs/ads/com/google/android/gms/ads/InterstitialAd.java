@@ -1,7 +1,6 @@
 /*
- * Stand-in for the ad service's interstitial ad (stubs/ads, not the real SDK), under the name the
- * app calls: a(String) sets the unit id, a(AdRequest) loads, a() tells whether it has loaded, b()
- * shows it as a plain full-screen placeholder dialog.
+ * Stand-in for the ad service's InterstitialAd (stubs/ads, not the real SDK): show() puts up a plain
+ * full-screen placeholder dialog once an ad has loaded.
  */
 package com.google.android.gms.ads;
 
@@ -10,26 +9,26 @@ import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
 
-public class g {
+public class InterstitialAd {
     private final Context context;
     private boolean loaded;
 
-    public g(Context context) {
+    public InterstitialAd(Context context) {
         this.context = context;
     }
 
-    public void a(String adUnitId) {
+    public void setAdUnitId(String adUnitId) {
     }
 
-    public void a(AdRequest request) {
+    public void loadAd(AdRequest request) {
         loaded = AdRequest.canLoad(context);
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return loaded;
     }
 
-    public void b() {
+    public void show() {
         Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         View placeholder = new View(context);
         placeholder.setBackgroundColor(Color.rgb(0xFF, 0xD5, 0x4F));
