@@ -11,8 +11,8 @@ import android.view.View;
 class NavDrawerToggle extends android.support.v7.app.ActionBarDrawerToggle {
     final MainActivity activity;
 
-    NavDrawerToggle(MainActivity activity, Activity paramActivity, DrawerLayout paramDrawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
-        super(paramActivity, paramDrawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
+    NavDrawerToggle(MainActivity activity, Activity hostActivity, DrawerLayout drawerLayout, int openDrawerContentDescRes, int closeDrawerContentDescRes) {
+        super(hostActivity, drawerLayout, openDrawerContentDescRes, closeDrawerContentDescRes);
         this.activity = activity;
     }
 

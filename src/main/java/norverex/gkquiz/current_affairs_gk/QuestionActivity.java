@@ -57,16 +57,16 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
     Handler handler = new QuestionHandler(this);
 
     /**
-     * Needs aesKey_String, which is set in onCreate. Input is Base64 text of the ciphertext. "AES"
+     * Needs aesKey, which is set in onCreate. Input is Base64 text of the ciphertext. "AES"
      * without mode or padding takes the provider default, so the stored data must match it.
      */
     String decryptAnswer(String answer) {
         byte[] decValue = null;
         try {
-            SecretKeySpec aesKey = new SecretKeySpec(aesKey_String,
-                    0, aesKey_String.length, "AES");
+            SecretKeySpec key = new SecretKeySpec(aesKey,
+                    0, aesKey.length, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(Cipher.DECRYPT_MODE, aesKey);
+            cipher.init(Cipher.DECRYPT_MODE, key);
             decValue = cipher.doFinal(Base64.decode(answer, Base64.DEFAULT));
         } catch (Exception e) {
         }
@@ -251,7 +251,7 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
         // The loaded questions come in through QuestionHandler, which uses the "Month" extra for
         // the title.
         questionId = getIntent().getStringExtra("Question_id");
-        aesKey_String = Base64.decode("D5IFLv/Nl91ShBICAneU5G==",
+        aesKey = Base64.decode("D5IFLv/Nl91ShBICAneU5G==",
                 Base64.DEFAULT);
         btnOptionA = (Button) findViewById(R.id.btn_option_a);
         btnOptionB = (Button) findViewById(R.id.btn_option_b);
@@ -297,7 +297,7 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
         return super.onOptionsItemSelected(item);
     }
 
-    private byte[] aesKey_String;
+    private byte[] aesKey;
 
     @Override
     public void setTitle(CharSequence title) {

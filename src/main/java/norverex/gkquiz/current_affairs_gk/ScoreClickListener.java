@@ -34,7 +34,7 @@ class ScoreClickListener implements View.OnClickListener {
         // The transparent window lets the layout's own background shape show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(
                 Color.TRANSPARENT));
-        TextView t_share = (TextView) dialog.findViewById(R.id.txt_dialog_title);
+        TextView tv_title = (TextView) dialog.findViewById(R.id.txt_dialog_title);
         TextView tv_message = (TextView) dialog
                 .findViewById(R.id.txt_dialog_message);
         tv_message.setText(message);
