@@ -16,8 +16,8 @@ class MonthItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent=new Intent(fragment.getActivity(), QuestionActivity.class);
 		// position indexes both questionIds and months, which the loader appends together. The
 		// extras therefore carry the id and label of the same row.
-		intent.putExtra("Question_id", (String)fragment.questionIds.get(position));
-		intent.putExtra("Month", (String)fragment.months.get(position));
+		intent.putExtra("Question_id", fragment.questionIds.get(position));
+		intent.putExtra("Month", fragment.months.get(position));
 		fragment.startActivity(intent);
 		
 	}

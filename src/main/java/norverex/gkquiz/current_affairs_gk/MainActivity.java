@@ -128,7 +128,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     private boolean isPackageInstalled(String packagename) {
         PackageManager pm = getPackageManager();
         try {
-            pm.getPackageInfo(packagename, 1);
+            pm.getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
             return false;
@@ -243,8 +243,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         actionBar.setDisplayHomeAsUpEnabled(true);
         setTitle(getResources().getString(R.string.app_name));
 
-        // Mode 0 is MODE_PRIVATE.
-        rateAppPrefs = getSharedPreferences("rateapp", 0);
+        rateAppPrefs = getSharedPreferences("rateapp", MODE_PRIVATE);
 
         navTitles = getResources().getStringArray(R.array.nav_items);
         navIcons = getResources().obtainTypedArray(R.array.nav_icons);

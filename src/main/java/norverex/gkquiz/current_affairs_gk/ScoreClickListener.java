@@ -1,6 +1,7 @@
 package norverex.gkquiz.current_affairs_gk;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
@@ -26,7 +27,7 @@ class ScoreClickListener implements View.OnClickListener {
         String message = "True Answer:-"+activity.correctCount+"\n\n False Answer:-"+false_answer;
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view1 = inflater.inflate(R.layout.dialog_layout, null, false);
         // Outside taps do not close it, so only the OK button dismisses it.
         dialog.setCanceledOnTouchOutside(false);
