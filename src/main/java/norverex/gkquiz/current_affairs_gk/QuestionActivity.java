@@ -29,7 +29,7 @@ import org.json.JSONArray;
 
 /**
  * Shows one question at a time from lists filled in the background. The options are scored locally
- * against answers that are decrypted one per question.
+ * against the answer codes that arrive with the questions.
  */
 public class QuestionActivity extends android.support.v7.app.AppCompatActivity implements
         View.OnClickListener {
@@ -60,14 +60,14 @@ public class QuestionActivity extends android.support.v7.app.AppCompatActivity i
      * Needs aesKey, which is set in onCreate. Input is Base64 text of the ciphertext. "AES"
      * without mode or padding takes the provider default, so the stored data must match it.
      */
-    String decryptAnswer(String answer) {
+    String decrypt(String input) {
         byte[] decValue = null;
         try {
             SecretKeySpec key = new SecretKeySpec(aesKey,
                     0, aesKey.length, "AES");
             Cipher cipher = Cipher.getInstance("AES");
             cipher.init(Cipher.DECRYPT_MODE, key);
-            decValue = cipher.doFinal(Base64.decode(answer, Base64.DEFAULT));
+            decValue = cipher.doFinal(Base64.decode(input, Base64.DEFAULT));
         } catch (Exception e) {
         }
         return new String(decValue);

@@ -16,7 +16,7 @@ public class QuestionLoadThread extends Thread {
     @Override
     public void run() {
         try {
-            activity.questions = JsonFetcher.fetchJson(activity.decryptAnswer("5Gp+Qh7tBIFEawMdya12vlqaQqVmHBdFF/TlV/OqscAzlWrLXsaKUbkUiPU+LdxXe+qEMl7hNP8MT7lAT83sKrulchwdy84q1N8YYbWcrzk="), activity.questionId);
+            activity.questions = JsonFetcher.fetchJson(activity.decrypt("5Gp+Qh7tBIFEawMdya12vlqaQqVmHBdFF/TlV/OqscAzlWrLXsaKUbkUiPU+LdxXe+qEMl7hNP8MT7lAT83sKrulchwdy84q1N8YYbWcrzk="), activity.questionId);
             if (activity.questions.length() > 0) {
                 // Replaced only when entries arrived; an empty reply leaves the activity's
                 // existing lists untouched.
