@@ -1,5 +1,6 @@
 /*
- * Stand-in for the ad service's AdSize (stubs/ads, not the real SDK): BANNER is the 320 x 50 dp banner.
+ * Stand-in for the ad service's AdSize (stubs/ads, not the real SDK): BANNER is the 320 x 50 dp
+ * banner.
  */
 package com.google.android.gms.ads;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's InterstitialAd (stubs/ads, not the real SDK): show() puts up a plain
- * full-screen placeholder dialog once an ad has loaded.
+ * full-screen placeholder dialog; the caller asks isLoaded() first.
  */
 package com.google.android.gms.ads;
 
